@@ -110,16 +110,14 @@ public class BuyPack extends JavaPlugin
                 FileManager.CreateFolder(FICHIER[0]);
                 FileManager.CreateFolder(FICHIER[1]);
                 
-                // The default config is written only on first run. saveDefaultConfig does not
-                // refresh getConfig-based options, so the fields read by loadDefaultConfigFile
-                // keep their defaults until the next reload.
+                // The default config is written only on first run, then read like an existing one.
                 if(!FileManager.checkFile("plugins/BuyPack/config.yml")){
                 	infoLogger("Save default config.yml file!");
                 	this.saveDefaultConfigFile();
                 }else{
                 	infoLogger("Load config.yml file!");
-                	this.loadDefaultConfigFile();
                 }
+                this.loadDefaultConfigFile();
                 
                 try
                 {

@@ -464,7 +464,7 @@ public class FileManager {
     }
 
     /**
-     * Convertit une durée (ex: "1D 2H 3M 4S") en millisecondes.
+     * Convertit une durée (ex: "1D 2H 3M 4S" ou "1D2H3M4S") en millisecondes.
      *
      * @param ligne
      * @return
@@ -473,7 +473,8 @@ public class FileManager {
     public static long conversionTemps(String ligne) {
         // Example: "1D 2H 3M 4S" gives 86400000 + 7200000 + 180000 + 4000 = 93784000 ms.
         long temps = 0;
-        String[] lignes = ligne.split(" ");
+        // Split at spaces and after each unit letter, so the editor's compact "1D2H" reads too.
+        String[] lignes = ligne.split(" |(?<=[DHMS])");
         for (String tmp : lignes) {
             // Tokens are tested by letter containment in D, H, M, S order; out-of-range hours,
             // minutes or seconds (24H, 60M, 60S and above) add nothing, while days have no upper

@@ -98,8 +98,7 @@ public class Manager {
 	 * @return
 	 */
 	public static String replaceTagPlayer(String Player, String command) {
-		// If the command has no <player> tag, "/" is returned instead of the original text.
-		String commands = "/";
+		String commands = command;
 		if (command.contains("<player>")) {
 			commands = command.replace("<player>", Player);
 		}
@@ -146,8 +145,6 @@ public class Manager {
 	}
 
 	public static void confirmPackOrder(Player players, String player, boolean isOtherPlayer) {
-		// Orders are found by getPlayer().getName(), unlike the other lookups that use
-		// getPlayerName().
 		ManagePlayer mPlayer = getManagePlayer(player);
 		if (mPlayer != null) {
 			for (Pack pack : mPlayer.getCommandePlayer()) {
@@ -329,7 +326,7 @@ public class Manager {
 
 	private static ManagePlayer getManagePlayer(String player) {
 		for (ManagePlayer mPlayer : Data.getListePlayer()) {
-			if (mPlayer.getPlayer().getName().equals(player)) {
+			if (mPlayer.getPlayerName().equals(player)) {
 				return mPlayer;
 			}
 		}

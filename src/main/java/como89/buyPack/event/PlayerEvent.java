@@ -1,5 +1,6 @@
 package como89.buyPack.event;
 
+import como89.buyPack.BuyPack;
 import como89.buyPack.Langage.Langage;
 import como89.buyPack.Manager.ManagePlayer;
 import como89.buyPack.Manager.Manager;
@@ -67,7 +68,7 @@ public class PlayerEvent implements Listener
 			Manager.addManagePlayer(man);
 		}
 		
-		if(p.isOp() && upsys.getResult() == UpdateSystem.UpdateResult.UPDATE_AVAILABLE)
+		if(BuyPack.isUpdateNotification() && p.isOp() && upsys.getResult() == UpdateSystem.UpdateResult.UPDATE_AVAILABLE)
 		{
 			// "BuyPack" is removed from the latest name, so only the rest of it follows "Version".
 			p.sendMessage(ChatColor.GOLD + Langage.getNewVersion() + " Version " + upsys.getLatestName().replace("BuyPack", ""));

@@ -1,0 +1,5 @@
+package org.bukkit.block;
+
+/** Stand-in for Bukkit's block state. */
+public class BlockState {
+}
