@@ -32,11 +32,6 @@ public class PluginDescriptionFile {
 		if (yaml.get("author") != null) {
 			authors.add(yaml.get("author").toString());
 		}
-		if (yaml.get("authors") instanceof List) {
-			for (Object author : (List<Object>) yaml.get("authors")) {
-				authors.add(author.toString());
-			}
-		}
 		if (yaml.get("commands") instanceof Map) {
 			for (Map.Entry<String, Object> command : ((Map<String, Object>) yaml.get("commands")).entrySet()) {
 				Object value = command.getValue();
