@@ -1,17 +1,11 @@
 package org.bukkit.command;
 
-/** Stand-in for Bukkit's command: a name and its usage line. */
+/** Stand-in for Bukkit's command: its usage line. */
 public class Command {
-	private final String name;
 	private final String usage;
 
-	protected Command(String name, String usage) {
-		this.name = name;
+	protected Command(String usage) {
 		this.usage = usage;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public String getUsage() {

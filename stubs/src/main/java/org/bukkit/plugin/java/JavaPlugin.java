@@ -31,7 +31,7 @@ public abstract class JavaPlugin implements Plugin {
 		this.file = file;
 		for (Map.Entry<String, Map<String, Object>> command : description.getCommands().entrySet()) {
 			Object usage = command.getValue().get("usage");
-			commands.put(command.getKey().toLowerCase(), new PluginCommand(command.getKey(), usage == null ? "" : usage.toString()));
+			commands.put(command.getKey().toLowerCase(), new PluginCommand(usage == null ? "" : usage.toString()));
 		}
 	}
 
@@ -41,10 +41,6 @@ public abstract class JavaPlugin implements Plugin {
 
 	public PluginDescriptionFile getDescription() {
 		return description;
-	}
-
-	public File getDataFolder() {
-		return dataFolder;
 	}
 
 	protected File getFile() {
@@ -78,10 +74,6 @@ public abstract class JavaPlugin implements Plugin {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-	}
-
-	public boolean isEnabled() {
-		return enabled;
 	}
 
 	public void setEnabled(boolean enabled) {
