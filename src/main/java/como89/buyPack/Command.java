@@ -132,11 +132,11 @@ public class Command implements CommandExecutor
           FileManager.ReadFilePack("plugins/BuyPack/Pack");
           try {
            FileManager.ReadLanguage("plugins/BuyPack/Lang/"+Data.getLanguage()+".txt");
+           player.sendMessage(ChatColor.GREEN + Langage.getReloadConfiguration());
           } catch (IOException e) {
             e.printStackTrace();
           }
           
-          player.sendMessage(ChatColor.GREEN + Langage.getReloadConfiguration());
           return true;
         }
       }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import como89.buyPack.Manager.Data;
+import como89.buyPack.Manager.ManagePlayer;
 import como89.buyPack.Manager.Manager;
 
 import com.sun.net.httpserver.HttpServer;
@@ -11,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,7 +73,7 @@ public class JobsTest {
 		String out = console.type("Steve /BuyP buy vip");
 		assertTrue(out, out.contains("[CONSOLE runs] give Steve diamond 1"));
 		assertTrue(out, out.contains("[Steve] potion effect SPEED, 600 ticks, amplifier 1"));
-		assertTrue(out, out.contains("[CONSOLE runs] say Thanks for your purchase"));
+		assertTrue(out, out.contains("[CONSOLE runs] say Thanks for your purchase: enjoy"));
 		assertTrue(out, out.contains("Transaction completed, the pack vip will last No Time!"));
 		assertTrue(console.type("money Steve").contains("Steve has 50.0"));
 		assertTrue(new File("plugins/BuyPack/mPlayer.dat").length() > 0);
@@ -103,12 +106,16 @@ public class JobsTest {
 	@Test
 	public void confirmBuysWhatIsQueued() throws Exception {
 		config("true", "false", "true");
+		ArrayList<ManagePlayer> players = new ArrayList<ManagePlayer>();
+		Data.setListePlayer(players);
 		// Alex is listed before Steve and offline when Steve confirms.
 		start().type("join Alex", "quit Alex", "join Steve", "perm Steve buypack.buy.p", "money Steve 100");
 		String out = console.type("Steve /BuyP buy vip");
 		assertTrue(out, out.contains("Please confirm the purchase of your packs") && !out.contains("runs"));
+		assertTrue(players.get(1).isWaitConfirm());
 		out = console.type("Steve /BuyP confirm");
 		assertTrue(out, out.contains("[CONSOLE runs] give Steve diamond 1") && out.contains("Transaction completed"));
+		assertFalse(players.get(1).isWaitConfirm());
 		assertTrue(console.type("money Steve").contains("Steve has 50.0"));
 		assertFalse(console.type("Steve /BuyP confirm").contains("runs"));
 	}

@@ -36,7 +36,7 @@ public class ServerConsole {
 	/** A plain pack, a timed pack of one second and a pack whose command fails. */
 	public static void writePacks() throws IOException {
 		write("plugins/BuyPack/Pack/vip.txt", "Title:vip", "Desc:Diamonds", "Money:50", "Command:give <player> diamond 1",
-				"Command:PotionsV 30 1", "Command:say Thanks for your purchase", "NbPurchasePermitted:1");
+				"Command:PotionsV 30 1", "Command:say Thanks for your purchase: enjoy", "NbPurchasePermitted:1");
 		write("plugins/BuyPack/Pack/fly.txt", "Title:fly", "Desc:Flying", "Money:10", "Command:say <player> can fly",
 				"Timer:true", "Time:1S", "InvCommand:say <player> cannot fly", "NbPurchasePermitted:0");
 		write("plugins/BuyPack/Pack/broken.txt", "Title:broken", "Desc:Fails", "Money:5", "Command:nosuchcommand <player>");

@@ -90,10 +90,9 @@ public class FileManager {
                         // later files are never read.
                         return false;
                     }
-                    BufferedReader br = new BufferedReader(fr);
 
                     // On commence à lire le fichier.
-                    try {
+                    try (BufferedReader br = new BufferedReader(fr)) {
                         while ((ligne = br.readLine()) != null) {
                             String[] lignes = null;
                             // Lines starting with # are comments; key matching is by prefix, so
@@ -102,8 +101,8 @@ public class FileManager {
                                 // Si on à la catégorie Title
                                 if (ligne.startsWith("Title")) {
                                     lignes = separerContenu(ligne, ":");
-                                    // Only the text between the first and second colon is kept,
-                                    // and a line with no colon throws
+                                    // The text after the first colon is kept whole, and a line
+                                    // with no colon throws
                                     // ArrayIndexOutOfBoundsException, which is not caught here.
                                     Title = retirerEspace(lignes[1]);
                                 }
@@ -149,7 +148,7 @@ public class FileManager {
                         Data.getListePack().add(
                                 new Pack(Title, Desc, Money, listeCommandeAchat, listeCommandeRetour, temps,
                                         nbAchatPermis, tabFichier[i]));
-                        fr.close();
+                        nbFichierLu++;
                     }
                     catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -157,7 +156,6 @@ public class FileManager {
                     catch (IOException e) {
                         e.printStackTrace();
                     }
-                    nbFichierLu++;
                 }
 
                 // On vient vérifier le nombre de fichier lu pour dire si oui ou non tout c'est bien passé.
@@ -306,11 +304,10 @@ public class FileManager {
     public static void sauvegarderManagePlayer() {
         ArrayList<ManagePlayer> listePlayer = Data.getListePlayer();
 
-        try {
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream("plugins/BuyPack/mPlayer.dat"))) {
             // Record layout per player: UTF name, int count then (UTF name, int limit) per untimed
             // pack, int count then (UTF name, long time, int limit) per timed pack.
             // readManagePlayers must read in the same order.
-            DataOutputStream out = new DataOutputStream(new FileOutputStream("plugins/BuyPack/mPlayer.dat"));
             ArrayList<String> listePlayerName = getListePlayerName(listePlayer);
 
             for (String playerName : listePlayerName) {
@@ -335,7 +332,6 @@ public class FileManager {
                 }
             }
             out.flush();
-            out.close();
         }
         catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -402,13 +398,12 @@ public class FileManager {
      * Lit le fichier de manageplayer et ajoute à la liste.
      */
     private static void readManagePlayers() {
-        try {
+        try (DataInputStream in = new DataInputStream(new FileInputStream("plugins/BuyPack/mPlayer.dat"))) {
             int nbPackNoTimed;
             String packName;
             int limitAchat;
             int nbPackTimed;
             long time;
-            DataInputStream in = new DataInputStream(new FileInputStream("plugins/BuyPack/mPlayer.dat"));
             // available() is used as an end-of-file test on a local file; a truncated record
             // raises EOFException, caught below as IOException after the earlier players were
             // already added.
@@ -431,7 +426,6 @@ public class FileManager {
                 // Appends without clearing, so calling this twice duplicates players.
                 Data.getListePlayer().add(new ManagePlayer(playerName, order));
             }
-            in.close();
         }
         catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -458,9 +452,9 @@ public class FileManager {
      * @return
      */
     private static String[] separerContenu(String ligne, String separateur) {
-        // split takes a regex; ":" has no special meaning, and trailing empty pieces are dropped,
-        // so "Title:" yields a single piece.
-        return ligne.split(separateur);
+        // split takes a regex; ":" has no special meaning. Only the first separator splits, so
+        // "Title:" yields an empty second piece and later colons stay in the value.
+        return ligne.split(separateur, 2);
     }
 
     /**

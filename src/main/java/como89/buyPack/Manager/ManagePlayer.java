@@ -65,6 +65,15 @@ public class ManagePlayer {
     }
 
     /**
+     * Set si la commande est en attente de validation.
+     *
+     * @param waitConfirm
+     */
+    public void setWaitConfirm(boolean waitConfirm) {
+        this.waitConfirm = waitConfirm;
+    }
+
+    /**
      * Donne le total de la commande qui sera en attente de validation.
      *
      * @return double totalOrder

@@ -154,6 +154,7 @@ public class Manager {
 			// Every queued pack is cleared after the loop, including ones whose purchase failed,
 			// and the player data is then saved.
 			mPlayer.getCommandePlayer().clear();
+			mPlayer.setWaitConfirm(false);
 			FileManager.sauvegarderManagePlayer();
 		}
 	}
@@ -209,6 +210,7 @@ public class Manager {
 		ManagePlayer mPlayer = getManagePlayer(player);
 		// Assumes a ManagePlayer already exists for this name; otherwise this throws.
 		mPlayer.getCommandePlayer().add(getPack(packTitle));
+		mPlayer.setWaitConfirm(true);
 	}
 
 	private static void addAchatNoTime(String player, String packTitle) {
@@ -611,9 +613,9 @@ public class Manager {
 	}
 
 	private static boolean executeCommand(String command, String player) {
-		// Each command is "label:command"; only the text after the first colon is used, and text
-		// after any further colon is dropped. A line with no colon throws.
-		String[] lignes = command.split(":");
+		// Each command is "label:command"; the text after the first colon is used whole, so a
+		// command may hold colons of its own. A line with no colon throws.
+		String[] lignes = command.split(":", 2);
 		if (!lignes[1].startsWith("Potions")) {
 			// Non-potion commands run as the console, with <player> replaced by the buyer's name.
 			return Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), replaceTagPlayer(player, lignes[1]));

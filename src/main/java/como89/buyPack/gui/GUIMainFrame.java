@@ -487,10 +487,10 @@ public class GUIMainFrame extends JFrame
 					if(!textMoney.getText().isEmpty() && !textNamePack.getText().isEmpty() && !textDescriptionPack.getText().isEmpty() && !textNbPurchasePermitted.getText().isEmpty() && commands.size() > 0 && (invCommand.size() > 0 || !comboTimer.getSelectedItem().equals("True")) && (!textTime.getText().isEmpty() || !comboTimer.getSelectedItem().equals("True"))){
 
 						try{
-							// A non-numeric price or limit, or a time string
-							// FileManager.conversionTemps rejects, throws here and is reported by
-							// the catch below; the form then stays open so the user can correct
-							// it.
+							// A non-numeric price or limit, a time string
+							// FileManager.conversionTemps rejects, or a file that cannot be
+							// created throws here and is reported by the catch below; the form
+							// then stays open so the user can correct it.
 							double money = Double.parseDouble(textMoney.getText());
 							int nbPackLimit = Integer.parseInt(textNbPurchasePermitted.getText());
 							Pack pack = new Pack(textNamePack.getText(), textDescriptionPack.getText(), money, commands, invCommand ,FileManager.conversionTemps(textTime.getText()), nbPackLimit, null);

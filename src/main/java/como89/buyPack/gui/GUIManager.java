@@ -15,33 +15,27 @@ public class GUIManager
 {
 	/**
 	 * Writes "Key:value" lines to link + ".txt". Timer is written before Time and InvCommand
-	 * because the reader only accepts those two after Timer:true.
+	 * because the reader only accepts those two after Timer:true. A file that cannot be created
+	 * is left to the caller to report.
 	 */
-	static void saveFilePack(String link, Pack pack, boolean timer)
+	static void saveFilePack(String link, Pack pack, boolean timer) throws IOException
 	{
-		try
-		{
-			PrintWriter fp = new PrintWriter(link+".txt");  
-			fp.println("Title:" + pack.getNom());
-			fp.println("Desc:" + pack.getDescription());
-			fp.println("Money:" + pack.getPrix());
-			for(String command : pack.getCommandeAchat())
-				fp.println("Command:" + command);
-			fp.println("Timer:" + timer);
-			String time = conversionTemps(pack.getTime());
-			// Shortens the units, e.g. 90061000 ms becomes "1 Day 1 Hours 1 Minutes 1 Seconds",
-			// then "1D1H1M1S". A time of 0 gives an empty value.
-			String timeReal =time.replace("Day", "D").replace("Hours", "H").replace("Minutes", "M").replace("Seconds", "S").replace(" ", "");
-			fp.println("Time:" + timeReal);
-			fp.println("NbPurchasePermitted:" + pack.getNbPackLimit());
-			for(String invCommand : pack.getCommandeRetour())
-				fp.println("InvCommand:" + invCommand);
-			fp.close();
-				
-		} catch (IOException e)
-		{
-			e.printStackTrace();
-		}
+		PrintWriter fp = new PrintWriter(link+".txt");  
+		fp.println("Title:" + pack.getNom());
+		fp.println("Desc:" + pack.getDescription());
+		fp.println("Money:" + pack.getPrix());
+		for(String command : pack.getCommandeAchat())
+			fp.println("Command:" + command);
+		fp.println("Timer:" + timer);
+		String time = conversionTemps(pack.getTime());
+		// Shortens the units, e.g. 90061000 ms becomes "1 Day 1 Hours 1 Minutes 1 Seconds",
+		// then "1D1H1M1S". A time of 0 gives an empty value.
+		String timeReal =time.replace("Day", "D").replace("Hours", "H").replace("Minutes", "M").replace("Seconds", "S").replace(" ", "");
+		fp.println("Time:" + timeReal);
+		fp.println("NbPurchasePermitted:" + pack.getNbPackLimit());
+		for(String invCommand : pack.getCommandeRetour())
+			fp.println("InvCommand:" + invCommand);
+		fp.close();
 	}
 	
 	/**
@@ -73,9 +67,7 @@ public class GUIManager
 			}
 			if (fr == null)
 				return null;
-			@SuppressWarnings("resource")
-			BufferedReader br = new BufferedReader(fr);
-			try
+			try (BufferedReader br = new BufferedReader(fr))
 			{
 				while((ligne = br.readLine()) != null)
 				{
@@ -156,7 +148,8 @@ public class GUIManager
 	
 	private static String[] separerContenu(String ligne, String separateur)
 	{
-		return ligne.split(separateur);
+		// Only the first separator splits, so "Time:" gives an empty value and "Desc:a:b" keeps "a:b".
+		return ligne.split(separateur, 2);
 	}
 	
 	

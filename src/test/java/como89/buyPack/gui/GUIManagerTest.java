@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** A timed pack saved by the editor reads back the same in the editor and in the plug-in. */
+/** A pack saved by the editor reads back the same in the editor and in the plug-in. */
 public class GUIManagerTest {
 
 	@Test
@@ -34,6 +34,22 @@ public class GUIManagerTest {
 			assertEquals(Arrays.asList("InvCommand:say <player> cannot fly"), pack.getCommandeRetour());
 			assertEquals(time, pack.getTime());
 			assertEquals(3, pack.getNbPackLimit());
+		}
+	}
+
+	@Test
+	public void emptyValuesAndColonsReadBack() throws Exception {
+		ServerConsole.clean();
+		new File("plugins/BuyPack/Pack").mkdirs();
+		// A timer with no time and an empty description save as "Time:" and "Desc:".
+		Pack saved = new Pack("vip: gold", "", 5, new ArrayList<String>(Arrays.asList("say hi")), new ArrayList<String>(), 0, 0, null);
+		GUIManager.saveFilePack("plugins/BuyPack/Pack/vip", saved, true);
+
+		FileManager.ReadFilePack("plugins/BuyPack/Pack");
+		for (Pack pack : new Pack[] {GUIManager.ReadFilePackGUI("plugins/BuyPack/Pack/vip.txt"), Manager.getPack("vip: gold")}) {
+			assertEquals("vip: gold", pack.getNom());
+			assertEquals("", pack.getDescription());
+			assertEquals(0, pack.getTime());
 		}
 	}
 }
