@@ -355,7 +355,7 @@ public class GUIMainFrame extends JFrame
 						textAddInvCommand.setText("");
 					}
 				}
-			}else if(e.getKeyChar() == '\u007f'){
+			}else if(e.getKeyChar() == KeyEvent.VK_DELETE){
 				if(e.getSource() == listCommand){
 
 					Object[] elements = listCommand.getSelectedValues();
