@@ -233,7 +233,7 @@ public class BuyPack extends JavaPlugin
          RegisteredServiceProvider<Economy> economyProvider = this.getServer().getServicesManager().getRegistration(Economy.class);
          if (economyProvider != null) 
          {
-           eco = (Economy)economyProvider.getProvider();
+           eco = economyProvider.getProvider();
            infoLogger("Use Vault economy.");
          }
          if (eco != null) 
@@ -253,7 +253,7 @@ public class BuyPack extends JavaPlugin
     {
       RegisteredServiceProvider<Permission> permissionProvider = this.getServer().getServicesManager().getRegistration(Permission.class);
       if (permissionProvider != null) {
-        perm = (Permission)permissionProvider.getProvider();
+        perm = permissionProvider.getProvider();
       }
       if (perm != null) {
         return true;

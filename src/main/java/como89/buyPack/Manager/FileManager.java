@@ -523,10 +523,8 @@ public class FileManager {
      * @return
      */
     private static int nbFichier(String link, File[] tabFichier) {
-        int nbFichier = 0;
         if (tabFichier != null) {
-            nbFichier = tabFichier.length;
-            return nbFichier;
+            return tabFichier.length;
         }
         else {
             return 0;
@@ -540,10 +538,8 @@ public class FileManager {
      * @return
      */
     private static File[] TabFichier(String link) {
-        File[] tabFichier = null;
         File fichier = new File(link);
-        tabFichier = fichier.listFiles();
-        return tabFichier;
+        return fichier.listFiles();
     }
 
 }

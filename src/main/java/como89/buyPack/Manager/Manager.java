@@ -17,7 +17,6 @@ import como89.buyPack.potiontype.PotionType;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -457,12 +456,10 @@ public class Manager {
 	public static String conversionTemps(long temp) {
 		// Converts milliseconds to "D Day H Hours M Minutes S Seconds", e.g. 90061000 gives 1 Day
 		// 1 Hours 1 Minutes 1 Seconds.
-		long tmp = 86400000;
-		tmp = temp;
-		long jours = obtenirJour(tmp);
-		long heures = obtenirHeure(tmp, jours);
-		long minutes = obtenirMinute(tmp, heures, jours);
-		long secondes = obtenirSecondes(tmp, minutes, heures, jours);
+		long jours = obtenirJour(temp);
+		long heures = obtenirHeure(temp, jours);
+		long minutes = obtenirMinute(temp, heures, jours);
+		long secondes = obtenirSecondes(temp, minutes, heures, jours);
 		return constructionTemp(secondes, minutes, heures, jours);
 	}
 
@@ -655,7 +652,7 @@ public class Manager {
 
 	private static int convertPotionDuration(int duration) {
 		// Converts seconds to ticks at 20 per second, e.g. 30 becomes 600.
-		return duration *= 20;
+		return duration * 20;
 	}
 
 	private static Player getPlayer(String player) {

@@ -10,7 +10,6 @@ import como89.buyPack.pack.Orders;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
-import org.bukkit.block.BlockState;
 import org.bukkit.block.Sign;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -38,9 +37,8 @@ public class PlayerEvent implements Listener
 		// RIGHT_CLICK_BLOCK.
 		if(action == Action.RIGHT_CLICK_BLOCK && (block.getType() == Material.SIGN_POST || block.getType() == Material.WALL_SIGN))
 		{
-			BlockState blockstate = block.getState();
 			// This cast holds because the block type is a sign post or a wall sign.
-			Sign sign = (Sign) blockstate;
+			Sign sign = (Sign) block.getState();
 			String[] lignes = sign.getLines();
 			
 			if(lignes[0].equals("[BUYPACK]"))

@@ -45,8 +45,6 @@ public class GUIManager
 	static Pack ReadFilePackGUI(String link)
 	{		
 		String ligne = ""; // Contient une ligne du fichier
-		int nbFichierLu = 0;
-		boolean FichierLu = false; // S'il a trouvé un fichier
 		String packTitle = "";
 		String packDesc = "";
 		double packMoney = 0;
@@ -133,11 +131,7 @@ public class GUIManager
 			{
 				e.printStackTrace();
 			}
-			nbFichierLu++;
 		}
-		if(nbFichierLu != 0)
-			if(!FichierLu)
-				FichierLu = true;
 		return null;
 	}
 	
@@ -159,15 +153,13 @@ public class GUIManager
 	 */
 	static String conversionTemps(long temp)
 	{
-		long tmp = 86400000;
-		tmp = temp;
 		long minutes, heures, secondes, jours;
 		
 		// Each finer unit subtracts the coarser ones already found, so this order is required.
-		jours = obtenirJour(tmp);
-		heures = obtenirHeure(tmp, jours);
-		minutes = obtenirMinute(tmp, heures, jours);
-		secondes = obtenirSecondes(tmp, minutes, heures, jours);
+		jours = obtenirJour(temp);
+		heures = obtenirHeure(temp, jours);
+		minutes = obtenirMinute(temp, heures, jours);
+		secondes = obtenirSecondes(temp, minutes, heures, jours);
 
 		return constructionTemp(secondes, minutes, heures, jours);
 	}
