@@ -32,7 +32,7 @@ public class Command implements CommandExecutor
       }
       
       Player player = (Player)sender;
-      String Player1 = player.getName();
+      String playerName = player.getName();
       
       if (commandLabel.equalsIgnoreCase("BuyP"))
       {
@@ -82,9 +82,9 @@ public class Command implements CommandExecutor
             // With confirmation on, the pack is queued for /BuyP confirm and nothing is saved
             // here; otherwise it is bought now and player data is saved at once.
             if(BuyPack.isConfirm()){
-            	Manager.addInOrder(Player1, player, args[1], false);
+            	Manager.addInOrder(playerName, player, args[1], false);
           	}else{
-            	Manager.executebuy(Player1, player, args[1], false);
+            	Manager.executebuy(playerName, player, args[1], false);
         	
             	FileManager.sauvegarderManagePlayer();
           	}

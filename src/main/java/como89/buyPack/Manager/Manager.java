@@ -49,18 +49,18 @@ public class Manager {
 	 *            utilise.
 	 * @param packTitle
 	 *            : permet de savoir le pack concerne.
-	 * @param Player
+	 * @param playerName
 	 *            : le nom du joueur.
 	 * @return le message
 	 */
-	private static String setLanguage(String IDMessage, String packTitle, String Player) {
+	private static String setLanguage(String IDMessage, String packTitle, String playerName) {
 		String message = "";
 		if (IDMessage.equals("BUYOP")) {
 			message = Langage.getBuyOtherPlayer();
 			if (message.contains("<player>")) {
 				// The tag is replaced in a fresh copy of the template, which is then used for the
 				// pack title step.
-				message = replaceTagPlayer(Player, Langage.getBuyOtherPlayer());
+				message = replaceTagPlayer(playerName, Langage.getBuyOtherPlayer());
 			}
 			if (message.contains("<packTitle>")) {
 				message = replaceTagPackTitle(packTitle, message);
@@ -92,14 +92,14 @@ public class Manager {
 	/**
 	 * Permet de replace la tag pour le nom du joueur dans le message.
 	 * 
-	 * @param Player
+	 * @param playerName
 	 * @param command
 	 * @return
 	 */
-	public static String replaceTagPlayer(String Player, String command) {
+	public static String replaceTagPlayer(String playerName, String command) {
 		String commands = command;
 		if (command.contains("<player>")) {
-			commands = command.replace("<player>", Player);
+			commands = command.replace("<player>", playerName);
 		}
 		return commands;
 	}
@@ -107,11 +107,11 @@ public class Manager {
 	/**
 	 * Permet de verifier si le joueur est en ligne.
 	 * 
-	 * @param Players
+	 * @param playerName
 	 * @return boolean
 	 */
-	public static boolean PlayerisOnline(String Players) {
-		Player player = Bukkit.getPlayer(Players);
+	public static boolean PlayerisOnline(String playerName) {
+		Player player = Bukkit.getPlayer(playerName);
 		if (player != null) {
 			return true;
 		}
@@ -122,32 +122,32 @@ public class Manager {
 	 * AddOrder
 	 */
 
-	public static void addInOrder(String player, Player players, String packTitle, boolean isOtherPlayer) {
+	public static void addInOrder(String playerName, Player player, String packTitle, boolean isOtherPlayer) {
 		double money = getMoneyPack(getPack(packTitle));
 		// -1 is the marker for an unknown pack; such a title is ignored without any message.
 		if (money != -1) {
 			// Same limit test as executebuy; here it only queues the pack, and money is checked
 			// but not withdrawn.
-			if ((getLimitAchatPack(packTitle) > getLimitAchatPlayerTimed(packTitle, player) && getLimitAchatPack(packTitle) > getLimitAchatPlayerNoTimed(packTitle, player)) || getLimitAchatPack(packTitle) == 0|| !BuyPack.isLimitedNumber()) {
-				if (Economies.checkMoney(players.getName(), money, players)) {
+			if ((getLimitAchatPack(packTitle) > getLimitAchatPlayerTimed(packTitle, playerName) && getLimitAchatPack(packTitle) > getLimitAchatPlayerNoTimed(packTitle, playerName)) || getLimitAchatPack(packTitle) == 0|| !BuyPack.isLimitedNumber()) {
+				if (Economies.checkMoney(player.getName(), money, player)) {
 					if (isOtherPlayer) {
-						addPackToOrder(player, packTitle);
+						addPackToOrder(playerName, packTitle);
 					} else {
-						addPackToOrder(players.getName(), packTitle);
+						addPackToOrder(player.getName(), packTitle);
 					}
-					players.sendMessage(ChatColor.GREEN + Langage.getConfirmPack());
+					player.sendMessage(ChatColor.GREEN + Langage.getConfirmPack());
 				}
 			} else {
-				players.sendMessage(ChatColor.RED + Langage.getLimitPack());
+				player.sendMessage(ChatColor.RED + Langage.getLimitPack());
 			}
 		}
 	}
 
-	public static void confirmPackOrder(Player players, String player, boolean isOtherPlayer) {
-		ManagePlayer mPlayer = getManagePlayer(player);
+	public static void confirmPackOrder(Player player, String playerName, boolean isOtherPlayer) {
+		ManagePlayer mPlayer = getManagePlayer(playerName);
 		if (mPlayer != null) {
 			for (Pack pack : mPlayer.getCommandePlayer()) {
-				executebuy(player, players, pack.getNom(), isOtherPlayer);
+				executebuy(playerName, player, pack.getNom(), isOtherPlayer);
 			}
 
 			// Every queued pack is cleared after the loop, including ones whose purchase failed,
@@ -158,41 +158,41 @@ public class Manager {
 		}
 	}
 
-	public static void executebuy(String Player1, Player player, String packTitle, boolean isOtherPlayer) {
+	public static void executebuy(String playerName, Player player, String packTitle, boolean isOtherPlayer) {
 		double money = getMoneyPack(getPack(packTitle));
 		if (money != -1) {
 			// Purchase is allowed when the player's count is below the limit in both the timed and
 			// untimed records, or the limit is 0 (unlimited), or limits are globally off.
-			if ((getLimitAchatPack(packTitle) > getLimitAchatPlayerTimed(packTitle, Player1) && getLimitAchatPack(packTitle) > getLimitAchatPlayerNoTimed(packTitle, Player1)) || getLimitAchatPack(packTitle) == 0 || !BuyPack.isLimitedNumber()) {
+			if ((getLimitAchatPack(packTitle) > getLimitAchatPlayerTimed(packTitle, playerName) && getLimitAchatPack(packTitle) > getLimitAchatPlayerNoTimed(packTitle, playerName)) || getLimitAchatPack(packTitle) == 0 || !BuyPack.isLimitedNumber()) {
 				if (Economies.checkMoney(player.getName(), money, player)) {
 					// Money is withdrawn only after every purchase command has run and returned
 					// true; a failing command stops the remaining ones and nothing is charged.
-					if (lireCommandeAchat(Player1, getPack(packTitle))) {
+					if (lireCommandeAchat(playerName, getPack(packTitle))) {
 						if (isOtherPlayer) {
 							Economies.withdrawMoney(player.getName(), money);
-							player.sendMessage(ChatColor.GREEN + setLanguage("BUYP", packTitle, Player1));
-							player.sendMessage(ChatColor.GREEN + setLanguage("BUYOP", packTitle, Player1));
+							player.sendMessage(ChatColor.GREEN + setLanguage("BUYP", packTitle, playerName));
+							player.sendMessage(ChatColor.GREEN + setLanguage("BUYOP", packTitle, playerName));
 							// Only the local copy changes; the caller's flag is not affected.
 							isOtherPlayer = false;
 						} else {
-							Economies.withdrawMoney(Player1, money);
-							player.sendMessage(ChatColor.GREEN + setLanguage("BUYP", packTitle, Player1));
+							Economies.withdrawMoney(playerName, money);
+							player.sendMessage(ChatColor.GREEN + setLanguage("BUYP", packTitle, playerName));
 						}
 						// A pack with a time gets a timed entry whose start is reset on each
 						// rebuy, so the return commands are delayed by the full duration again.
 						if (getPack(packTitle).getTime() != 0) {
-							if (!existPackTimed(packTitle, Player1)) {
+							if (!existPackTimed(packTitle, playerName)) {
 								// The count starts at 1 for the first purchase.
-								addNewPackTime(Player1, new PackTimed(System.currentTimeMillis(), packTitle, 1));
+								addNewPackTime(playerName, new PackTimed(System.currentTimeMillis(), packTitle, 1));
 							} else {
-								addAchat(Player1, packTitle);
-								resetTime(Player1,packTitle,System.currentTimeMillis());
+								addAchat(playerName, packTitle);
+								resetTime(playerName,packTitle,System.currentTimeMillis());
 							}
 						} else {
-							if (!existPackNoTimed(packTitle, Player1)) {
-								addNewPackNoTime(Player1, new PackNoTimed(packTitle, 1));
+							if (!existPackNoTimed(packTitle, playerName)) {
+								addNewPackNoTime(playerName, new PackNoTimed(packTitle, 1));
 							} else {
-								addAchatNoTime(Player1, packTitle);
+								addAchatNoTime(playerName, packTitle);
 							}
 						}
 					} else {
@@ -589,13 +589,13 @@ public class Manager {
 	/**
 	 * Permet de lire la commande du joueur
 	 * 
-	 * @param packs
+	 * @param pack
 	 * @return true si tout c'est bien passe.
 	 */
 
-	private static boolean lireCommandeAchat(String player, Pack packs) {
-		if (packs != null) {
-			for (String commande : packs.getCommandeAchat()) {
+	private static boolean lireCommandeAchat(String player, Pack pack) {
+		if (pack != null) {
+			for (String commande : pack.getCommandeAchat()) {
 				if (!executeCommand(commande, player)) {
 					return false;
 				}
